@@ -66,7 +66,7 @@ public class DailyForecastAdapter  extends RecyclerView.Adapter<DailyForecastAda
         } else {
             // dt holds seconds since the epoch; formatDate multiplies it by 1000 to get
             // milliseconds.
-            holder.dayTextView.setText(formatDate(forecast.getDt().intValue()));
+            holder.dayTextView.setText(formatDate(forecast.getDt()));
         }
 
         // The unit is read again on every bind. It only picks the symbol, and the number is shown

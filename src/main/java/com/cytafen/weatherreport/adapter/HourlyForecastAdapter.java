@@ -56,7 +56,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyForecastAd
 
         // dt holds seconds since the epoch; formatDate multiplies it by 1000 before building the
         // Date.
-        holder.timeTextView.setText(formatDate(forecast.getDt().intValue()));
+        holder.timeTextView.setText(formatDate(forecast.getDt()));
 
         Log.e(TAG, "Date: " + forecast.getDtTxt());
         Log.e(TAG, "Date: " + forecast.getDt());
