@@ -73,7 +73,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyForecastAd
             holder.tempTextView.setText(forecast.getMain().getTemp() + TempUnits.KELVIN_SYMBOL);
         }
 
-        // get HourlyForecastWeatherResponse.Weather object at index 0 and get its icon
+        // get the Weather object at index 0 and get its icon
         String icon = forecast.getWeather().get(0).getIcon();
 
         // load icon into ImageView
